@@ -43,7 +43,7 @@ public class ConfigurationManager {
 			if (!serverConfigFolder.exists())
 				serverConfigFolder.mkdir();
 			
-			configPath = serverConfigFolder.getCanonicalPath() + "\\config.yml";
+			configPath = serverConfigFolder.getCanonicalPath() + File.separator + "config.yml";
 			configFile = new File(configPath);
 			
 			// An existing config is kept unless force is set, which overwrites it with the bundled
@@ -87,9 +87,8 @@ public class ConfigurationManager {
 			List<String> list = sect.getStringList("Messages");
 			
 			if (list != null && !list.isEmpty()) {
-				// Keys are stored as written, but lookups are lowercase, so only lowercase section
-				// names can match. Sections with no Messages are skipped.
-				CompleteDeaths.messages.put(key, list);
+				// Keys are stored lowercase, as lookups are. Sections with no Messages are skipped.
+				CompleteDeaths.messages.put(key.toLowerCase(), list);
 			}
 		}
 	}

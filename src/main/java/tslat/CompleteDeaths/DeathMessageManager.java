@@ -66,7 +66,7 @@ public class DeathMessageManager {
 			
 			newMsg = msg.replaceAll(playerName, "").replaceAll(" ", "");  // Replace the Player Name and the spaces
 			
-			if (msg.contains("using") && (msg.contains("wasslain") || msg.contains("wasshot") || msg.contains("gotfinished"))) {
+			if (msg.contains("using") && (newMsg.contains("wasslain") || newMsg.contains("wasshot") || newMsg.contains("gotfinished"))) {
 				enemyName = newMsg.substring(newMsg.indexOf("by")+2, newMsg.indexOf("using"));
 				newMsg = newMsg.replace(enemyName, "entity");  // For when a zombie kills you with a weapon
 				weapon = msg.substring(msg.lastIndexOf(" ")+1);

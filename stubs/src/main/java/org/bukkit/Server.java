@@ -33,9 +33,10 @@ public class Server {
 	
 	public static void main(String[] args) throws Exception
 	{
-		Server server = new Server(new File("plugins"));
+		File pluginFolder = new File("plugins");
+		Server server = new Server(pluginFolder);
 		
-		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar")))
+		for (File jar : pluginFolder.listFiles((dir, name) -> name.endsWith(".jar")))
 			server.pluginManager.load(new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader()));
 		
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

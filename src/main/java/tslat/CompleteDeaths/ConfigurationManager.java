@@ -50,7 +50,7 @@ public class ConfigurationManager {
 			// config.yml instead of the blank one.
 			if (!configFile.exists() || force)
 			{
-				if (force) { inStream = CompleteDeaths.class.getResourceAsStream("/config.yml"); }
+				if (force) { inStream.close(); inStream = CompleteDeaths.class.getResourceAsStream("/config.yml"); }
 				int readBytes;
 				byte[] buff = new byte[4096];
 				outStream = new FileOutputStream(configPath);
@@ -65,6 +65,15 @@ public class ConfigurationManager {
 			}
 		}
 		catch (Exception e) { e.printStackTrace(); }
+		finally
+		{
+			try
+			{
+				if (inStream != null) inStream.close();
+				if (outStream != null) outStream.close();
+			}
+			catch (Exception e) { e.printStackTrace(); }
+		}
 		
 		config = YamlConfiguration.loadConfiguration(configFile);
 		

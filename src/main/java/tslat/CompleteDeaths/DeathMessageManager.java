@@ -131,7 +131,7 @@ public class DeathMessageManager {
 			
 			if (CompleteDeaths.useDisplayNames) {
 				playerName = Bukkit.getServer().getPlayer(playerName).getDisplayName();
-				Player schrodinger = Bukkit.getServer().getPlayer(enemyName);  // Will take the Bukkit server's Player object or null if nothing found
+				Player schrodinger = enemyName == null ? null : Bukkit.getServer().getPlayerExact(enemyName);  // Will take the Bukkit server's Player object or null if nothing found
 				
 				if (schrodinger != null)  // Mobs get null and keep their entity name, player-caused deaths will have a Player object and take their DisplayName
 					enemyName = schrodinger.getDisplayName(); 
@@ -141,7 +141,7 @@ public class DeathMessageManager {
 			String output = list.get(random.nextInt(list.size()));
 			
 			// <enemy> falls back to the custom name or type when no name was parsed.
-			output = output.replaceAll("<player>", playerName).replaceAll("<enemy>", (enemyName == null ? enemyType : enemyName)).replaceAll("<weapon>", weapon);
+			output = output.replace("<player>", playerName).replace("<enemy>", (enemyName == null ? enemyType : enemyName)).replace("<weapon>", (weapon == null ? "" : weapon));
 			output = output.replace(CompleteDeaths.useCaratColoring ? '^' : '&', '\u00a7');
 			
 			if (CompleteDeaths.debug)

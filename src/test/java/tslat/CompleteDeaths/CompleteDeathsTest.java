@@ -70,12 +70,13 @@ public class CompleteDeathsTest {
 	void killerKeyTriesNameThenTypeThenEntity() throws Exception
 	{
 		Server server = start("wasslainbyrotter: {Messages: [name <enemy>]}\nwasslainbyzombie: {Messages: [type <enemy>]}\n"
-				+ "wasslainbyentity: {Messages: [entity <enemy>]}\nblewup: {Messages: [<enemy>]}");
+				+ "wasslainbyentity: {Messages: [entity <enemy>]}\nblewup: {Messages: [<enemy><weapon>]}");
 		assertEquals("name Rotter", server.run("Steve was slain by Rotter | ZOMBIE:Rotter"));
 		assertEquals("type Bob", server.run("Steve was slain by Bob | ZOMBIE"));
 		assertEquals("entity Spider", server.run("Steve was slain by Spider | SPIDER"));
 		assertEquals("Boomer", server.run("Steve blew up | CREEPER:Boomer"));
 		assertEquals("CREEPER", server.run("Steve blew up | CREEPER"));
+		assertEquals("$5", server.run("Steve blew up | CREEPER:$5"));
 	}
 	
 	@Test
@@ -94,11 +95,12 @@ public class CompleteDeathsTest {
 	void displayNamesReplaceNames() throws Exception
 	{
 		Server server = start("General: {UseDisplayNames: true}\nwasslainbyentity: {Messages: [<player>/<enemy>]}\n"
-				+ "drowned: {Messages: [<player>]}");
+				+ "drowned: {Messages: [<player>]}\nblewup: {Messages: [<enemy>]}");
 		server.run("join Steve Captain Steve");
 		server.run("join Alex Sir Alex");
 		assertEquals("Captain Steve/Sir Alex", server.run("Steve was slain by Alex | Alex"));
 		assertEquals("Captain Steve", server.run("Steve drowned"));
+		assertEquals("CREEPER", server.run("Steve blew up | CREEPER"));
 	}
 	
 	@Test

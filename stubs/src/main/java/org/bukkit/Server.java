@@ -57,6 +57,17 @@ public class Server {
 	
 	public Player getPlayer(String name)
 	{
+		return getPlayerExact(name);
+	}
+	
+	/**
+	 * Rejects a null name, as a server does.
+	 */
+	public Player getPlayerExact(String name)
+	{
+		if (name == null)
+			throw new IllegalArgumentException("Name cannot be null");
+		
 		return players.get(name);
 	}
 	
